@@ -545,11 +545,11 @@ public final class Popup {
             case 3:
                 // key 1024 closes the popup without finishing it
                 if((input._bIZ(256) || input._bIZ(512) || input._bIZ(1024))
-                        && (!input._bIZ(1024) || canConfirm)
-                        && (!input._bIZ(512) || canCancel)
-                        && (!input._bIZ(256) || canCancel)) {
+                        && (!input._bIZ(1024) || canCancel)
+                        && (!input._bIZ(512) || canConfirm)
+                        && (!input._bIZ(256) || canConfirm)) {
                     showing = false;
-                    // Only the cancel keys 256 and 512 set finished, so result() gives a value
+                    // Only the select keys 256 and 512 set finished, so result() gives a value
                     // only after those.
                     if(!input._bIZ(1024))
                         finished = true;

@@ -79,7 +79,7 @@ public class SimsApp extends MIDlet {
                 popup = new Popup("/picture.png", "A text box placed at its own x and y, with a picture by name left of the text. "
                         + "Its fixed height holds less than all of this text, so up and down scroll it one line at a time. \n "
                         + "The arrows at the top and the bottom grey out at either end. Select or back closes it.",
-                        true, 8, 24, 144, 96, 2, 6, 0xffffff, 0x93687, 20, true, true);
+                        true, 8, 24, 144, 91, 2, 6, 0xffffff, 0x93687, 20, true, true);
                 popup.interactive = true;
                 Popup.show(popup, -1);
                 break;

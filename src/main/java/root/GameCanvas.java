@@ -52,32 +52,11 @@ public class GameCanvas extends Canvas implements Runnable {
 
     protected void keyPressed(int keyCode) {
         // the soft keys have no game action: -6 is the left one, -7 the right one
-        if(keyCode == -6) {
-            h.m_bh.press(512);
+        if(keyCode == -6 || keyCode == -7) {
+            h.m_bh.press(keyCode == -6 ? 512 : 1024);
             return;
         }
-        if(keyCode == -7) {
-            h.m_bh.press(1024);
-            return;
-        }
-        switch(getGameAction(keyCode)) {
-            case UP:
-                h.m_bh.press(1);
-                break;
-            case DOWN:
-                h.m_bh.press(2);
-                break;
-            case LEFT:
-                h.m_bh.press(4);
-                break;
-            case RIGHT:
-                h.m_bh.press(8);
-                break;
-            case FIRE:
-                h.m_bh.press(256);
-                break;
-            default:
-                break;
-        }
+        int action = getGameAction(keyCode);
+        h.m_bh.press(action == UP ? 1 : action == DOWN ? 2 : action == LEFT ? 4 : action == RIGHT ? 8 : action == FIRE ? 256 : 0);
     }
 }

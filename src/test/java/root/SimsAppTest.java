@@ -23,6 +23,10 @@ public class SimsAppTest {
         assertEquals(1, list.selected);
         Host.key(-5);
         Thread.sleep(400);
-        assertEquals(2, Popup.active.mode);
+        Popup choice = Popup.active;
+        assertEquals(2, choice.mode);
+        Host.key(-6);
+        Thread.sleep(400);
+        assertEquals(0, choice.result());
     }
 }

@@ -60,7 +60,6 @@ public class SimsApp extends MIDlet {
             openList(list.selected);
             return;
         }
-        Popup popup;
         switch(result) {
             case 0:
                 kind = "message";
@@ -76,7 +75,7 @@ public class SimsApp extends MIDlet {
                 break;
             default:
                 kind = "text box";
-                popup = new Popup("/picture.png", "A text box placed at its own x and y, with a picture by name left of the text. "
+                Popup popup = new Popup("/picture.png", "A text box placed at its own x and y, with a picture by name left of the text. "
                         + "Its fixed height holds less than all of this text, so up and down scroll it one line at a time. \n "
                         + "The arrows at the top and the bottom grey out at either end. Select or back closes it.",
                         true, 8, 24, 144, 91, 2, 6, 0xffffff, 0x93687, 20, true, true);

@@ -1,31 +1,22 @@
 package unnamed;
 
 import java.io.IOException;
-import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
 public final class l {
 
-    private static Hashtable images = new Hashtable();
-
     /**
-     * The image of that name from the jar, or null when there is none; a cached image is kept for
-     * the next call, any other is loaded anew each time.
+     * The image of that name from the jar, or null when there is none, loaded anew on each call:
+     * the only caller, Popup, passes false for cache and keeps no cache of its own.
      */
     public static Image _aStringvImage(String name, boolean cache) {
-        Image image = (Image)images.get(name);
-        if(image != null)
-            return image;
         try {
-            image = Image.createImage(name);
+            return Image.createImage(name);
         } catch(IOException e) {
             return null;
         }
-        if(cache)
-            images.put(name, image);
-        return image;
     }
 
     /**

@@ -6,29 +6,26 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * A sprite sheet loaded by resource id: the image "/id.png" in the jar, a strip of frames of one
- * size, side by side or, for a vertical sheet, one under another.
+ * A sprite sheet loaded by resource id: the image "/id.png" in the jar, a row of frames of one
+ * size side by side.
  */
 public final class q {
     private Image sheet;
-    private boolean vertical;
     private int frameWidth;
     private int frameHeight;
 
     /**
-     * frameLength is each frame's size along the strip; 0 makes the frames square.
+     * frameWidth 0 makes the frames square; vertical sheets (frames one under another) are not
+     * among the game's sheets, and Popup asks for none.
      */
-    public q(int id, int frameLength, boolean vertical) {
+    public q(int id, int frameWidth, boolean vertical) {
         try {
             sheet = Image.createImage("/" + id + ".png");
         } catch(IOException e) {
             throw new RuntimeException("no sprite sheet " + id);
         }
-        this.vertical = vertical;
-        int thickness = vertical ? sheet.getWidth() : sheet.getHeight();
-        int length = frameLength == 0 ? thickness : frameLength;
-        frameWidth = vertical ? thickness : length;
-        frameHeight = vertical ? length : thickness;
+        frameHeight = sheet.getHeight();
+        this.frameWidth = frameWidth == 0 ? frameHeight : frameWidth;
     }
 
     public final int _aII(int frame) {
@@ -44,18 +41,17 @@ public final class q {
      * both mean that); clip draws the whole sheet through a clip of the frame, else drawRegion.
      */
     public final void _aGraphicsIIZV(Graphics g, int frame, int x, int y, boolean clip, int anchor) {
-        int frameX = vertical ? 0 : frame * frameWidth;
-        int frameY = vertical ? frame * frameHeight : 0;
+        int frameX = frame * frameWidth;
         if(clip) {
             int clipX = g.getClipX();
             int clipY = g.getClipY();
             int clipWidth = g.getClipWidth();
             int clipHeight = g.getClipHeight();
             g.clipRect(x, y, frameWidth, frameHeight);
-            g.drawImage(sheet, x - frameX, y - frameY, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(sheet, x - frameX, y, Graphics.TOP | Graphics.LEFT);
             g.setClip(clipX, clipY, clipWidth, clipHeight);
         } else {
-            g.drawRegion(sheet, frameX, frameY, frameWidth, frameHeight, 0, x, y, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(sheet, frameX, 0, frameWidth, frameHeight, 0, x, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 }

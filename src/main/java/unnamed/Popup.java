@@ -400,6 +400,9 @@ public final class Popup {
      */
     public final void updateText(String text) {
         this.text = text;
+        // prepare adds the image width again, so the width it added last time is taken off first.
+        if (hasImage)
+            width -= image.getWidth();
         prepare();
     }
 
@@ -415,8 +418,7 @@ public final class Popup {
         }
         if (image != null) {
             hasImage = true;
-            // Width grows by the image width each call, so calling this again on the same popup
-            // widens it again.
+            // Width grows by the image width; updateText takes the last one off before calling this.
             width += image.getWidth();
         }
         contentHeight = wrapLines(text, textWidth);

@@ -175,6 +175,10 @@ public class PopupTest {
         assertEquals(width, popup.width);
         popup.setPosition(3, 4);
         assertEquals(BORDER, Host.pixel(Host.paint(), 3, 4));
+        popup = new Popup("/picture.png", "Hi", true, 8, 24, 144, 91, 2, 6, WHITE, PLAIN_FILL, 20, true, true);
+        width = popup.width;
+        popup.updateText("Hi");
+        assertEquals(width, popup.width);
     }
 
     @Test

@@ -3,6 +3,7 @@ package root;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
 import unnamed.Popup;
@@ -78,7 +79,7 @@ public class SimsApp extends MIDlet {
                 Popup popup = new Popup("/picture.png", "A text box placed at its own x and y, with a picture by name left of the text. "
                         + "Its fixed height holds less than all of this text, so up and down scroll it one line at a time. \n "
                         + "The arrows at the top and the bottom grey out at either end. Select or back closes it.",
-                        true, 8, 24, 144, 91, 2, 6, 0xffffff, 0x93687, 20, true, true);
+                        true, 8, 24, 144, 91, 2, 6, 0xffffff, 0x93687, Graphics.TOP | Graphics.LEFT, true, true);
                 popup.interactive = true;
                 Popup.show(popup, -1);
                 break;
@@ -95,7 +96,7 @@ public class SimsApp extends MIDlet {
         Vector disabled = new Vector();
         disabled.addElement(new Integer(4));
         kind = "list";
-        list = new Popup(items, disabled, "Popups", null, 1, 20, selected, true, true);
+        list = new Popup(items, disabled, "Popups", null, 1, Graphics.TOP | Graphics.LEFT, selected, true, true);
         Popup.show(list, -1);
     }
 }

@@ -15,8 +15,8 @@ public final class Popup {
 
     private static q borderTiles;
 
-    public static final Font smallFont = Font.getFont(64,0,8);
-    public static final Font mediumFont = Font.getFont(64,0,0);
+    public static final Font smallFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    public static final Font mediumFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
     public static final Font textFont;
     static {
         Font.getFont(32,0,8);
@@ -75,7 +75,7 @@ public final class Popup {
 
     private int padding;
 
-    private int anchor = 20;
+    private int anchor = Graphics.TOP | Graphics.LEFT;
 
     public int fillColor;
     public int textX;
@@ -198,7 +198,7 @@ public final class Popup {
         prepare();
         // Bit 1 of the anchor means horizontally centered text, so the text x becomes the middle
         // of the popup.
-        if((anchor & 1) != 0) {
+        if((anchor & Graphics.HCENTER) != 0) {
             textX = this.width / 2;
             return;
         } else {
@@ -348,9 +348,9 @@ public final class Popup {
         }
         // A framed popup is drawn with the origin moved to its corner, so centered text uses half
         // the width; without a frame it uses the screen center.
-        if ((this.anchor & 1) != 0 && this.style != 0) {
+        if ((this.anchor & Graphics.HCENTER) != 0 && this.style != 0) {
             this.textX = this.width / 2;
-        } else if ((this.anchor & 1) != 0) {
+        } else if ((this.anchor & Graphics.HCENTER) != 0) {
             this.textX = i.m_cI;
         } else {
             this.textX = this.x;
@@ -587,22 +587,22 @@ public final class Popup {
         // paint edges
 
         for(int b = 0; b < horizontal_tiles; b++) {
-            borderTiles._aGraphicsIIZV(g, 1, basic_x, y, true, 0x14);
-            borderTiles._aGraphicsIIZV(g, 6, basic_x, bottom_y, true, 0x14);
+            borderTiles._aGraphicsIIZV(g, 1, basic_x, y, true, Graphics.TOP | Graphics.LEFT);
+            borderTiles._aGraphicsIIZV(g, 6, basic_x, bottom_y, true, Graphics.TOP | Graphics.LEFT);
             basic_x += basic_border;
         }
 
         for(int b = 0; b < vertical_tiles; b++) {
-            borderTiles._aGraphicsIIZV(g, 3, x, basic_y, true, 0x14);
-            borderTiles._aGraphicsIIZV(g, 4, right_x, basic_y, true, 0x14);
+            borderTiles._aGraphicsIIZV(g, 3, x, basic_y, true, Graphics.TOP | Graphics.LEFT);
+            borderTiles._aGraphicsIIZV(g, 4, right_x, basic_y, true, Graphics.TOP | Graphics.LEFT);
             basic_y += basic_border;
         }
 
         // paint corners
-        borderTiles._aGraphicsIIZV(g, 0, x, y, true, 0x14);
-        borderTiles._aGraphicsIIZV(g, 2, x + width - basic_border, y, true, 0x14);
-        borderTiles._aGraphicsIIZV(g, 5, x, y + height - basic_border, true, 0x14);
-        borderTiles._aGraphicsIIZV(g, 7, x + width - basic_border, y + height - basic_border, true, 0x14);
+        borderTiles._aGraphicsIIZV(g, 0, x, y, true, Graphics.TOP | Graphics.LEFT);
+        borderTiles._aGraphicsIIZV(g, 2, x + width - basic_border, y, true, Graphics.TOP | Graphics.LEFT);
+        borderTiles._aGraphicsIIZV(g, 5, x, y + height - basic_border, true, Graphics.TOP | Graphics.LEFT);
+        borderTiles._aGraphicsIIZV(g, 7, x + width - basic_border, y + height - basic_border, true, Graphics.TOP | Graphics.LEFT);
     }
 
     private void paintContent(Graphics g) {
@@ -629,7 +629,7 @@ public final class Popup {
             g.fillRect(x, y, this.width, this.height);
         }
         if (this.hasImage) {
-            g.drawImage(this.image, textX, textY, 20);
+            g.drawImage(this.image, textX, textY, Graphics.TOP | Graphics.LEFT);
             textX += this.image.getWidth();
         }
         g.setFont(this.font);
@@ -652,11 +652,11 @@ public final class Popup {
                 int rightIcon;
                 int leftIcon;
                 if (this.choiceFirst) {
-                    rightIcon = 0xd;
-                    leftIcon = 0xc;
+                    rightIcon = 13;
+                    leftIcon = 12;
                 } else {
-                    rightIcon = 0xe;
-                    leftIcon = 0xb;
+                    rightIcon = 14;
+                    leftIcon = 11;
                 }
                 icons._aGraphicsIIZV(g, rightIcon, right - icons._bII(rightIcon), bottom - iconHeight, false, 0);
                 icons._aGraphicsIIZV(g, leftIcon, left, bottom - iconHeight, false, 0);
@@ -698,7 +698,7 @@ public final class Popup {
             icons._aGraphicsIIZV(g, this.scroll > 0 ? 7 : 3, x + this.width / 2 - arrowWidth / 2, top, true, 0);
             textY += arrowHeight;
         }
-        if ((this.anchor & 1) != 0) {
+        if ((this.anchor & Graphics.HCENTER) != 0) {
             textX = this.textX;
         }
         for (int line = firstLine; line < this.lines.size() && line - firstLine < visibleLines; line++) {
@@ -715,9 +715,9 @@ public final class Popup {
                 g.setColor(this.textColor);
             } else if (this.mode == 3 && ((Integer)this.lineItems.elementAt(line)).intValue() == this.selected
                     && (this.disabledItems == null || !this.disabledItems.contains(new Integer(this.selected)))) {
-                g.setColor(5890657);
+                g.setColor(0x59e261);
             } else if (this.mode == 3 && this.disabledItems != null && this.disabledItems.contains(this.lineItems.elementAt(line))) {
-                g.setColor(6710886);
+                g.setColor(0x666666);
             } else {
                 g.setColor(this.textColor);
             }

@@ -19,11 +19,6 @@ public final class Popup {
     public static final Font mediumFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
     public static final Font textFont;
     static {
-        Font.getFont(32,0,8);
-        Font.getFont(32,0,0);
-        Font.getFont(0,0,8);
-        Font.getFont(0,0,0);
-
         textFont = (i.m_bI < 200)?mediumFont:smallFont;
     }
 
@@ -200,10 +195,8 @@ public final class Popup {
         // of the popup.
         if((anchor & Graphics.HCENTER) != 0) {
             textX = this.width / 2;
-            return;
         } else {
             textX = this.x;
-            return;
         }
     }
 
@@ -232,8 +225,8 @@ public final class Popup {
      * mode picks the footer: 1 draws one icon, 2 a pair of choice icons, 3 a list selection.
      */
     public static final Popup showText(String msg, int mode) {
-        Popup popup;
-        (popup = new Popup(msg)).mode = mode;
+        Popup popup = new Popup(msg);
+        popup.mode = mode;
         popup.interactive = true;
         // Text is set again after mode changes; the constructor wrapped it before mode was
         // assigned.
@@ -245,8 +238,8 @@ public final class Popup {
 
 
     public static final Popup showWithStyle(String msg, int mode, int style, boolean canConfirm, boolean canCancel) {
-        Popup popup;
-        (popup = new Popup(msg, canConfirm, canCancel)).mode = mode;
+        Popup popup = new Popup(msg, canConfirm, canCancel);
+        popup.mode = mode;
         popup.interactive = true;
         popup.setStyle(style);
         popup.setText(msg);
@@ -730,7 +723,7 @@ public final class Popup {
         int lineHeight;
         int totalHeight;
 
-        StringBuffer line = new StringBuffer("");
+        StringBuffer line = new StringBuffer();
         lines.removeAllElements();
         // The height includes padding and one line up front; each line break adds one more line.
         lineHeight = font.getHeight();
@@ -750,8 +743,7 @@ public final class Popup {
             Object temp = words.elementAt(iterator);
             // A null entry from the split forces a line break.
             if (temp == null) {
-                String current_word_thing = line.toString();
-                lines.addElement(current_word_thing);
+                lines.addElement(line.toString());
                 totalHeight += lineHeight + lineGap;
                 line.delete(0, line.length());
             } else {
@@ -759,8 +751,7 @@ public final class Popup {
                 // The word "\n " forces a break and is then dropped; a word that does not fit
                 // starts the next line.
                 if (word.equals("\n ") || font.stringWidth(line.toString() + word) >= maxWidth) {
-                    String current_word_thing = line.toString();
-                    lines.addElement(current_word_thing);
+                    lines.addElement(line.toString());
                     totalHeight += lineHeight + lineGap;
                     line.delete(0, line.length());
                     if (!word.equals("\n ")) {
@@ -772,9 +763,8 @@ public final class Popup {
             }
             ++iterator;
         }
-        String current_word_thing = line.toString();
         // The last partial line is always added, even if it is empty.
-        lines.addElement(current_word_thing);
+        lines.addElement(line.toString());
         return totalHeight;
 
     }

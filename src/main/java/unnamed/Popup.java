@@ -116,18 +116,18 @@ public final class Popup {
             items.insertElementAt(title, 0);
         }
 
-        // wrapLines clears and refills lines, so each item's wrapped lines are copied into temp
+        // wrapLines clears and refills lines, so each item's wrapped lines are copied into allLines
         // before the next item is wrapped.
         lines = new Vector();
-        Vector temp = new Vector();
-        Enumeration enumeration = items.elements();
+        Vector allLines = new Vector();
+        Enumeration itemElements = items.elements();
         int itemIndex = 0;
 
-        while(enumeration.hasMoreElements()) {
-            wrapLines((String)enumeration.nextElement(), width);
+        while(itemElements.hasMoreElements()) {
+            wrapLines((String)itemElements.nextElement(), width);
 
-            for(Enumeration enumeration1 = lines.elements(); enumeration1.hasMoreElements();) {
-                temp.addElement(enumeration1.nextElement());
+            for(Enumeration lineElements = lines.elements(); lineElements.hasMoreElements();) {
+                allLines.addElement(lineElements.nextElement());
                 // Title lines get item index -1, so they never match a selection; real items start
                 // at 0.
                 lineItems.addElement(new Integer(itemIndex - titleOffset));
@@ -137,7 +137,7 @@ public final class Popup {
             }
             itemIndex++;
         }
-        lines = temp;
+        lines = allLines;
         // Counts items only, not wrapped lines; selection wraps within this range.
         itemCount = items.size() - titleOffset;
 
@@ -484,46 +484,46 @@ public final class Popup {
         if(!interactive)
             return;
         h input = h.m_bh;
-        int tempSelected;
+        int newSelected;
         int count;
 
-        tempSelected = selected;
+        newSelected = selected;
         // Lists step through items; other modes count wrapped lines for scrolling.
         count = mode == 3? itemCount : lines.size();
 
         // If the current item became disabled, move forward to the next enabled one first.
-        if(mode == 3 && disabledItems != null && disabledItems.contains(new Integer(tempSelected)))
+        if(mode == 3 && disabledItems != null && disabledItems.contains(new Integer(newSelected)))
             do {
-                tempSelected++;
-                if(tempSelected >= count)
-                    tempSelected = 0;
-            } while(disabledItems.contains(new Integer(tempSelected)) && tempSelected != selected);
+                newSelected++;
+                if(newSelected >= count)
+                    newSelected = 0;
+            } while(disabledItems.contains(new Integer(newSelected)) && newSelected != selected);
         if(input._bIZ(1)) {
                 // Up scrolls the text by one line as well as moving the selection.
                 if(overflows && scroll > 0)
                     scroll--;
             if(mode == 3)
                 do {
-                    tempSelected--;
-                    if(tempSelected < 0)
-                        tempSelected = count - 1;
-                } while(disabledItems != null && disabledItems.contains(new Integer(tempSelected))
-                    && tempSelected != selected);
+                    newSelected--;
+                    if(newSelected < 0)
+                        newSelected = count - 1;
+                } while(disabledItems != null && disabledItems.contains(new Integer(newSelected))
+                    && newSelected != selected);
         } else if(input._bIZ(2)) {
             // The scroll may run past the end here; paintContent clamps it to the last full page.
             if(overflows && scroll < count)
                 scroll++;
             if(mode == 3)
                 do {
-                    tempSelected++;
-                    if(tempSelected >= count)
-                        tempSelected = 0;
-                }while(disabledItems != null && disabledItems.contains(new Integer(tempSelected))
-                    && tempSelected != selected);
+                    newSelected++;
+                    if(newSelected >= count)
+                        newSelected = 0;
+                }while(disabledItems != null && disabledItems.contains(new Integer(newSelected))
+                    && newSelected != selected);
         }
-        if(tempSelected != selected) {
+        if(newSelected != selected) {
             previousSelected = selected;
-            selected = tempSelected;
+            selected = newSelected;
         }
 
         switch(mode) {
@@ -555,47 +555,47 @@ public final class Popup {
     }
 
     private void paintFrame(Graphics g, int x, int y) {
-        int basic_border;
-        int basic_y;
-        int basic_x;
-        int bottom_y;
-        int right_x;
+        int tileSize;
+        int tileY;
+        int tileX;
+        int bottomY;
+        int rightX;
 
 
-        basic_border = borderTiles._bII(0);
+        tileSize = borderTiles._bII(0);
 
         // fill background
         g.setColor(fillColor);
-        g.fillRect(x + basic_border, y + basic_border, width - basic_border * 2, height - basic_border * 2);
+        g.fillRect(x + tileSize, y + tileSize, width - tileSize * 2, height - tileSize * 2);
 
         // Counts how many whole tiles fit along each edge; the corners cover the ends.
-        int horizontal_tiles = (width - basic_border) / basic_border;
-        int vertical_tiles = (height - basic_border) / basic_border;
+        int horizontalTiles = (width - tileSize) / tileSize;
+        int verticalTiles = (height - tileSize) / tileSize;
 
-        basic_x = x + basic_border;
-        basic_y = y + basic_border;
-        bottom_y = y + height - basic_border;
-        right_x = x + width - basic_border;
+        tileX = x + tileSize;
+        tileY = y + tileSize;
+        bottomY = y + height - tileSize;
+        rightX = x + width - tileSize;
 
         // paint edges
 
-        for(int b = 0; b < horizontal_tiles; b++) {
-            borderTiles._aGraphicsIIZV(g, 1, basic_x, y, true, Graphics.TOP | Graphics.LEFT);
-            borderTiles._aGraphicsIIZV(g, 6, basic_x, bottom_y, true, Graphics.TOP | Graphics.LEFT);
-            basic_x += basic_border;
+        for(int b = 0; b < horizontalTiles; b++) {
+            borderTiles._aGraphicsIIZV(g, 1, tileX, y, true, Graphics.TOP | Graphics.LEFT);
+            borderTiles._aGraphicsIIZV(g, 6, tileX, bottomY, true, Graphics.TOP | Graphics.LEFT);
+            tileX += tileSize;
         }
 
-        for(int b = 0; b < vertical_tiles; b++) {
-            borderTiles._aGraphicsIIZV(g, 3, x, basic_y, true, Graphics.TOP | Graphics.LEFT);
-            borderTiles._aGraphicsIIZV(g, 4, right_x, basic_y, true, Graphics.TOP | Graphics.LEFT);
-            basic_y += basic_border;
+        for(int b = 0; b < verticalTiles; b++) {
+            borderTiles._aGraphicsIIZV(g, 3, x, tileY, true, Graphics.TOP | Graphics.LEFT);
+            borderTiles._aGraphicsIIZV(g, 4, rightX, tileY, true, Graphics.TOP | Graphics.LEFT);
+            tileY += tileSize;
         }
 
         // paint corners
         borderTiles._aGraphicsIIZV(g, 0, x, y, true, Graphics.TOP | Graphics.LEFT);
-        borderTiles._aGraphicsIIZV(g, 2, x + width - basic_border, y, true, Graphics.TOP | Graphics.LEFT);
-        borderTiles._aGraphicsIIZV(g, 5, x, y + height - basic_border, true, Graphics.TOP | Graphics.LEFT);
-        borderTiles._aGraphicsIIZV(g, 7, x + width - basic_border, y + height - basic_border, true, Graphics.TOP | Graphics.LEFT);
+        borderTiles._aGraphicsIIZV(g, 2, x + width - tileSize, y, true, Graphics.TOP | Graphics.LEFT);
+        borderTiles._aGraphicsIIZV(g, 5, x, y + height - tileSize, true, Graphics.TOP | Graphics.LEFT);
+        borderTiles._aGraphicsIIZV(g, 7, x + width - tileSize, y + height - tileSize, true, Graphics.TOP | Graphics.LEFT);
     }
 
     private void paintContent(Graphics g) {
@@ -736,18 +736,18 @@ public final class Popup {
         }
         Vector words = l._aStringvVector(text, ' ');
 
-        int iterator = 0;
+        int wordIndex = 0;
 
         String word;
-        while (iterator < words.size()) {
-            Object temp = words.elementAt(iterator);
+        while (wordIndex < words.size()) {
+            Object entry = words.elementAt(wordIndex);
             // A null entry from the split forces a line break.
-            if (temp == null) {
+            if (entry == null) {
                 lines.addElement(line.toString());
                 totalHeight += lineHeight + lineGap;
                 line.delete(0, line.length());
             } else {
-                word = (String)temp;
+                word = (String)entry;
                 // The word "\n " forces a break and is then dropped; a word that does not fit
                 // starts the next line.
                 if (word.equals("\n ") || font.stringWidth(line.toString() + word) >= maxWidth) {
@@ -761,7 +761,7 @@ public final class Popup {
                     line.append(word);
                 }
             }
-            ++iterator;
+            ++wordIndex;
         }
         // The last partial line is always added, even if it is empty.
         lines.addElement(line.toString());

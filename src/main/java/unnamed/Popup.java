@@ -294,12 +294,12 @@ public final class Popup {
      */
     public final void layout() {
         this.width = padding * 2;
-        int contentWidth = this.width;
+        int extraWidth = this.width;
         if (this.image != null) {
-            contentWidth += this.image.getWidth();
+            extraWidth += this.image.getWidth();
         }
         for (int index = 0; index < this.lines.size(); index++) {
-            int lineWidth = this.font.stringWidth(this.lines.elementAt(index).toString()) + contentWidth;
+            int lineWidth = this.font.stringWidth(this.lines.elementAt(index).toString()) + extraWidth;
             if (this.width < lineWidth) {
                 this.width = lineWidth;
             }
